@@ -1,0 +1,4 @@
+package bratania.android.underdogs;
+
+public final class R {
+}
