@@ -2,7 +2,6 @@ package bratania.android.wls;
 
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +15,7 @@ import android.os.PowerManager;
 import android.os.RemoteException;
 import android.util.Log;
 
+import bratania.android.res.intents.ServiceBuilder;
 import bratania.android.underdogs.NonNull;
 import bratania.android.underdogs.Nullable;
 import bratania.android.underdogs.Param;
@@ -230,16 +230,13 @@ public class WakeLockService extends Service {
      * Builds intents for a {@link WakeLockService}. Setters return the caller's chosen builder type
      * unchecked, so chained calls keep the subclass type.
      */
-    public static class IntentBuilder {
+    public static class IntentBuilder extends ServiceBuilder {
 
-        private final Context context;
-        private final Intent intent;
         private boolean autoBuildUriForPendingIntent;
 
         public IntentBuilder(@NonNull Context context, @NonNull Class<? extends Service> clazz,
                 @Nullable String action, @Nullable Uri data) {
-            this.context = context;
-            this.intent = new Intent(action, data, context, clazz);
+            super(context, new Intent(action, data, context, clazz));
         }
 
         /**
@@ -250,16 +247,6 @@ public class WakeLockService extends Service {
             return new Uri.Builder().scheme("wls").authority(name).appendPath(id).build();
         }
 
-        @NonNull
-        public Context getContext() {
-            return context;
-        }
-
-        @NonNull
-        public Intent getIntent() {
-            return intent;
-        }
-
         /**
          * Adds pending intents to be sent after the service handled the intent.
          *
@@ -267,10 +254,10 @@ public class WakeLockService extends Service {
          */
         @NonNull
         public <T extends IntentBuilder> T addPostPendingIntents(@NonNull PendingIntent... pendingIntents) {
-            ArrayList<PendingIntent> list = intent.getParcelableArrayListExtra(EXTRA_POST_PENDING_INTENTS);
+            ArrayList<PendingIntent> list = getIntent().getParcelableArrayListExtra(EXTRA_POST_PENDING_INTENTS);
             if (list == null) list = new ArrayList<PendingIntent>();
             Collections.addAll(list, pendingIntents);
-            intent.putParcelableArrayListExtra(EXTRA_POST_PENDING_INTENTS, list);
+            getIntent().putParcelableArrayListExtra(EXTRA_POST_PENDING_INTENTS, list);
             return (T) this;
         }
 
@@ -290,23 +277,13 @@ public class WakeLockService extends Service {
          */
         @Nullable
         public PendingIntent buildPendingIntent(int requestCode, int flags) {
-            Intent target = intent;
-            if (autoBuildUriForPendingIntent && intent.getData() == null) {
+            Intent target = getIntent();
+            if (autoBuildUriForPendingIntent && target.getData() == null) {
                 // A copy, so the builder's own intent stays unchanged.
-                target = new Intent(intent).setData(buildUri(intent.getComponent().getClassName(),
+                target = new Intent(target).setData(buildUri(target.getComponent().getClassName(),
                         UUID.randomUUID().toString()));
             }
-            return PendingIntent.getService(context, requestCode, target, flags);
-        }
-
-        /**
-         * Starts the service.
-         *
-         * @return the started service, or {@code null} if it does not exist.
-         */
-        @Nullable
-        public ComponentName start() {
-            return context.startService(intent);
+            return PendingIntent.getService(getContext(), requestCode, target, flags);
         }
     }
 }

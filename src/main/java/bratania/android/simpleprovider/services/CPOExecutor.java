@@ -102,15 +102,9 @@ public class CPOExecutor extends WakeLockService {
 
             try {
                 getContentResolver().applyBatch(authority, operations);
-            } catch (RemoteException e) {
-                Log.e("SP::EAFFE9CF::31.12.1", e.getMessage(), e);
-                return;
-            } catch (OperationApplicationException e) {
-                Log.e("SP::EAFFE9CF::31.12.1", e.getMessage(), e);
-                return;
-            } catch (RuntimeException e) {
-                // E.g. an unknown authority, or a provider denying access. Logged rather than let
-                // crash the process from the executor thread.
+            } catch (RemoteException | OperationApplicationException | RuntimeException e) {
+                // A RuntimeException is e.g. an unknown authority: logged rather than let crash the
+                // process from the executor thread.
                 Log.e("SP::EAFFE9CF::31.12.1", e.getMessage(), e);
                 return;
             }
