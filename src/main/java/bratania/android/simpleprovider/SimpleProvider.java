@@ -32,8 +32,7 @@ public abstract class SimpleProvider extends ContentProvider {
     }
 
     /**
-     * Gets the authority of a provider as declared in the manifest. If several
-     * authorities are declared, the first one is returned.
+     * Gets the authority of a provider as declared in the manifest.
      *
      * @param context are context.
      * @param clazz   of the provider.
@@ -47,8 +46,6 @@ public abstract class SimpleProvider extends ContentProvider {
         if (info == null || info.authority == null) {
             throw new IllegalArgumentException("Provider not declared: " + clazz.getName());
         }
-
-        final int separator = info.authority.indexOf(';');
-        return separator < 0 ? info.authority : info.authority.substring(0, separator);
+        return info.authority;
     }
 }

@@ -1,6 +1,5 @@
 package bratania.android.simpleprovider.simplesettings;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
@@ -142,16 +141,6 @@ public abstract class SimpleSettingsProvider extends SimpleProvider {
         }
     }
 
-    /**
-     * Notifies observers of a change at {@code uri}.
-     *
-     * @param uri the changed URI.
-     */
-    private void notifyChange(@NonNull final Uri uri) {
-        final ContentResolver resolver = getContext().getContentResolver();
-        resolver.notifyChange(uri, null);
-    }
-
     @Override
     public boolean onCreate() {
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
@@ -174,10 +163,8 @@ public abstract class SimpleSettingsProvider extends SimpleProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         switch (uriMatcher.match(uri)) {
             case URI_SETTINGS: {
-                final Cursor cursor = dbHelper.getReadableDatabase().query(TABLE, projection,
+                return dbHelper.getReadableDatabase().query(TABLE, projection,
                         selection, selectionArgs, null, null, sortOrder);
-                cursor.setNotificationUri(getContext().getContentResolver(), uri);
-                return cursor;
             }
             default:
                 return null;
@@ -190,9 +177,7 @@ public abstract class SimpleSettingsProvider extends SimpleProvider {
             case URI_SETTINGS: {
                 final long rowId = dbHelper.getWritableDatabase().insertWithOnConflict(TABLE, null,
                         values, SQLiteDatabase.CONFLICT_REPLACE);
-                if (rowId == -1) return null;
-                notifyChange(uri);
-                return uri;
+                return rowId == -1 ? null : uri;
             }
             default:
                 return null;
@@ -203,9 +188,7 @@ public abstract class SimpleSettingsProvider extends SimpleProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         switch (uriMatcher.match(uri)) {
             case URI_SETTINGS: {
-                final int count = dbHelper.getWritableDatabase().update(TABLE, values, selection, selectionArgs);
-                if (count > 0) notifyChange(uri);
-                return count;
+                return dbHelper.getWritableDatabase().update(TABLE, values, selection, selectionArgs);
             }
             default:
                 return 0;
@@ -216,9 +199,7 @@ public abstract class SimpleSettingsProvider extends SimpleProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         switch (uriMatcher.match(uri)) {
             case URI_SETTINGS: {
-                final int count = dbHelper.getWritableDatabase().delete(TABLE, selection, selectionArgs);
-                if (count > 0) notifyChange(uri);
-                return count;
+                return dbHelper.getWritableDatabase().delete(TABLE, selection, selectionArgs);
             }
             default:
                 return 0;
