@@ -44,6 +44,6 @@ public abstract class CommandHandler implements Runnable {
      * @see WakeLockService#EXTRA_POST_PENDING_INTENTS
      */
     public void sendPostPendingIntents() {
-        WakeLockService.sendPostPendingIntentsOf(intent);
+        WakeLockService.sendPostPendingIntents(intent);
     }
 }

@@ -135,14 +135,7 @@ public class WakeLockService extends Service {
     /**
      * Sends the pending intents stored in {@link #EXTRA_POST_PENDING_INTENTS} of {@code intent}.
      */
-    protected void sendPostPendingIntents(@Nullable Intent intent) {
-        sendPostPendingIntentsOf(intent);
-    }
-
-    /**
-     * Shared by {@link #sendPostPendingIntents(Intent)} and {@link CommandHandler}.
-     */
-    static void sendPostPendingIntentsOf(@Nullable Intent intent) {
+    protected static void sendPostPendingIntents(@Nullable Intent intent) {
         if (intent == null) return;
 
         final ArrayList<PendingIntent> pendingIntents = intent.getParcelableArrayListExtra(EXTRA_POST_PENDING_INTENTS);
