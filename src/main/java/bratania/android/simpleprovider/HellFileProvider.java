@@ -376,7 +376,7 @@ public class HellFileProvider extends ReadOnlyProvider {
         switch (uriMatcher.match(uri)) {
             case URI_FILE: {
                 final File file = getFile(uri);
-                if (file != null && file.canRead()) {
+                if (file != null && file.isFile() && file.canRead()) {
                     return new AssetFileDescriptor(openFile(uri, mode),
                             0,
                             AssetFileDescriptor.UNKNOWN_LENGTH);
