@@ -10,9 +10,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.AmateurFragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -448,7 +448,7 @@ public class HbpActivity extends ActivityWithFragments {
      * One ProfileTabFragment per parsed tab. The page count equals the number of tabs array
      * entries.
      */
-    private class TabAdapter extends AmateurFragmentStatePagerAdapter {
+    private class TabAdapter extends FragmentStatePagerAdapter {
 
         private final List<ProfileTab> tabs;
 
