@@ -18,6 +18,7 @@ import android.view.WindowManager;
 
 import app.MainActivity;
 import app.R;
+import app.utils.Constants;
 import app.utils.TextFormatter;
 
 import bratania.android.fad7.ActivityWithFragments;
@@ -382,7 +383,7 @@ public class TurnItOnService extends WakeLockService {
                             .build(),
                     PendingIntent.FLAG_CANCEL_CURRENT);
 
-            PendingIntent piViewPendingIntent = TurnItOnService.IntentBuilder
+            PendingIntent piTurnItOffPendingIntent = TurnItOnService.IntentBuilder
                     .newTurningOff(getContext())
                     .buildPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -402,13 +403,12 @@ public class TurnItOnService extends WakeLockService {
             // intent, on again with five minutes from now. onStartCommand() runs turnItOff()
             // before sending post pending intents, so the new session starts clean.
             if (unlimitedTime) {
-                TurnItOnService.IntentBuilder intentBuilder = (TurnItOnService.IntentBuilder) TurnItOnService.IntentBuilder
+                piAppend5MinutesPendingIntent = TurnItOnService.IntentBuilder
                         .newTurningOff(getContext())
                         .addPostPendingIntents(TurnItOnService.IntentBuilder.newTurningOn(getContext())
                                 .setTurnItOffWhen(5 * 60 * 1000)//5 minutes from now
                                 .setAppendToCurrentTime(true)
-                                .buildPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
-                piAppend5MinutesPendingIntent = intentBuilder
+                                .buildPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT))
                         .buildPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
             } else {
                 piAppend5MinutesPendingIntent = TurnItOnService.IntentBuilder
@@ -431,7 +431,7 @@ public class TurnItOnService extends WakeLockService {
                     .setWhen(startTime)
                     .setContentIntent(piContentIntent)
                     .addAction(android.R.drawable.ic_menu_close_clear_cancel,
-                            getString(android.R.string.cancel), piViewPendingIntent);
+                            getString(android.R.string.cancel), piTurnItOffPendingIntent);
             if (piTurnItOffAndLockScreenPendingIntent != null) {
                 nBuilder.addAction(android.R.drawable.ic_menu_close_clear_cancel,
                         getString(R.string.text__lock_screen),
@@ -450,7 +450,7 @@ public class TurnItOnService extends WakeLockService {
 
             // The same id on every run replaces the notification instead of adding one, and keeps
             // the service in the foreground.
-            startForeground(1, nBuilder.build());
+            startForeground(Constants.NOTIFICATION_ID_TURN_IT_ON_SERVICE, nBuilder.build());
 
             statusMessage = messageUpdateTime;
             sendMsg(MSG_STATUS_MESSAGE_CHANGED);
