@@ -210,7 +210,7 @@ public final class PromotionService extends WakeLockService {
         // This reads this package's own install and update times, not those of appId.
         pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
       } catch (PackageManager.NameNotFoundException e) {
-        Log.e("HBP_487C6EC2_18.0.3", e.getMessage(), e);
+        Log.e(Hbp.TAG, e.getMessage(), e);
         return false;
       }
 
@@ -271,7 +271,7 @@ public final class PromotionService extends WakeLockService {
         // If the package was installed, we'll not show the promotion
         return false;
       } catch (PackageManager.NameNotFoundException e) {
-        Log.e("HBP_487C6EC2_18.0.3", e.getMessage(), e);
+        Log.e(Hbp.TAG, e.getMessage(), e);
       }
 
       final String appIdSha1;
@@ -280,13 +280,13 @@ public final class PromotionService extends WakeLockService {
         // "Later" deletes. getBytes() uses the platform default charset.
         appIdSha1 = JrAE.hexDigest("SHA-1", appId.getBytes());
       } catch (NoSuchAlgorithmException e) {
-        Log.e("HBP_487C6EC2_18.0.3", e.getMessage(), e);
+        Log.e(Hbp.TAG, e.getMessage(), e);
         return false;
       }
 
       // One tag per app, used with id 0, so a repeat promotion replaces the earlier notification,
       // and the canceller below can target it.
-      final String notifTag = Strings.joinWith('.', "3ec10b4d-0cac-4b5a-b824-01f9250f3f38", CLASSNAME, appIdSha1);
+      final String notifTag = Strings.joinWith('.', Hbp.UUID, CLASSNAME, appIdSha1);
       final String notifTitle = getString(R.string.hbp_487c6ec2__ptext__new_app_x, profileItem.title);
 
       Bitmap notifLargeIcon = null;
@@ -321,7 +321,7 @@ public final class PromotionService extends WakeLockService {
               .addOperations(
                   CPOBuilder.newDelete(hbpSettingsContentUri,
                       Strings.join("key", '=', DatabaseUtils
-                          .sqlEscapeString("3ec10b4d-0cac-4b5a-b824-01f9250f3f38.app_last_promotion." + appIdSha1)))
+                          .sqlEscapeString(HbpSettings.KEY_APP_LAST_PROMOTION + "." + appIdSha1)))
                       .build())
               .addPostPendingIntents(piNotifCanceller);
 

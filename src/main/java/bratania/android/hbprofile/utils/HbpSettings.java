@@ -3,6 +3,7 @@ package bratania.android.hbprofile.utils;
 import android.content.Context;
 import android.util.Log;
 
+import bratania.android.hbprofile.Hbp;
 import bratania.android.jrae.JrAE;
 import bratania.android.simpleprovider.simplesettings.SimpleSettingsProvider;
 import bratania.android.underdogs.NonNull;
@@ -34,7 +35,7 @@ public final class HbpSettings extends SimpleSettingsProvider {
                     KEY_APP_LAST_PROMOTION + "." + JrAE.hexDigest("SHA-1",
                             appId.getBytes()), -1L);
         } catch (final NoSuchAlgorithmException e) {
-            Log.e("HBP_487C6EC2_18.0.3", e.getMessage(), e);
+            Log.e(Hbp.TAG, e.getMessage(), e);
             return -1;
         }
     }
@@ -53,7 +54,7 @@ public final class HbpSettings extends SimpleSettingsProvider {
                     KEY_APP_LAST_PROMOTION + "." + JrAE.hexDigest("SHA-1",
                             appId.getBytes()), time);
         } catch (final NoSuchAlgorithmException e) {
-            Log.e("HBP_487C6EC2_18.0.3", e.getMessage(), e);
+            Log.e(Hbp.TAG, e.getMessage(), e);
         }
     }
 
